@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader's client entrypoint type; not Fabric's code, see README.md.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}
