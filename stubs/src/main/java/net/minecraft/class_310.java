@@ -18,8 +18,8 @@ public final class class_310 {
     private final TextRenderer textRenderer = new TextRenderer();
     private final Map<class_8710.class_9154<?>, ClientPlayNetworking.PlayPayloadHandler<?>> receivers = new HashMap<>();
     private final List<Runnable> tasks = new ArrayList<>();
-    private final int width = 854;
-    private final int height = 480;
+    private int width = 854;
+    private int height = 480;
 
     public static class_310 method_1551() {
         if (instance == null) {
@@ -34,6 +34,13 @@ public final class class_310 {
         if (screen != null) {
             screen.init(this, width, height);
         }
+    }
+
+    /** Resizes the window; the open screen is initialised again at the new size, as on a resize. */
+    public void setWindowSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+        method_1507(field_1755);
     }
 
     public void execute(Runnable task) {
