@@ -128,7 +128,7 @@ public final class GuideExample {
                 class_1799 stack = inventory.stack(slot);
                 if (stack != class_1799.field_8037) {
                     List<String> lore = stack.get(class_9334.field_49632).lines().stream().map(class_2561::getString).toList();
-                    System.out.println("  slot " + slot + ": " + stack.item() + " \"" + stack.get(class_9334.field_49631).getString() + "\" " + lore);
+                    System.out.println("  slot " + slot + ": " + stack.item() + " \"" + stack.get(class_9334.field_49631).getString() + "\" [" + String.join(" | ", lore) + "]");
                 }
             }
         }

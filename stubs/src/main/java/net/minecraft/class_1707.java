@@ -2,11 +2,9 @@
 package net.minecraft;
 
 public class class_1707 {
-    private final int syncId;
     private final class_1277 inventory;
 
     public class_1707(class_3917 type, int syncId, class_1661 playerInventory, class_1277 inventory, int rows) {
-        this.syncId = syncId;
         this.inventory = inventory;
     }
 
@@ -16,10 +14,6 @@ public class class_1707 {
 
     public class_1799 method_7601(class_1657 player, int index) {
         return class_1799.field_8037;
-    }
-
-    public int syncId() {
-        return syncId;
     }
 
     public class_1277 inventory() {
