@@ -28,7 +28,7 @@ class GuideScreenTest {
         game.client.method_1507(new GuideMockupScreen(pageId));
     }
 
-    private static void navTo(TestGame game, int index) {
+    private void navTo(int index) {
         game.click(60, 90 + index * 34);
     }
 
@@ -44,10 +44,10 @@ class GuideScreenTest {
         game.click(BACK_X, BACK_Y);
         assertEquals("MeltaTo Guide", game.pageTitle());
 
-        navTo(game, 2);
+        navTo(2);
         game.click(300, 250);
         assertEquals("Raid Tiers", game.pageTitle());
-        navTo(game, 6);
+        navTo(6);
         assertEquals("Command Guide", game.pageTitle());
         game.click(BACK_X, BACK_Y);
         assertEquals("MeltaTo Guide", game.pageTitle());
