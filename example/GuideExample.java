@@ -50,6 +50,9 @@ public final class GuideExample {
         server.start();
         class_310 client = class_310.method_1551();
         class_3222 player = server.connect(client);
+        // A game's server has ticked before any player acts: casinorocket's blocks are patched by then.
+        server.tick();
+        client.tick();
 
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line = input.readLine(); line != null; line = input.readLine()) {

@@ -33,8 +33,9 @@ class AllowedAspectsTest {
     }
 
     @Test
-    void defaultsStandInForAMissingFileAMissingOrEmptyListAndARootThatIsNoObject() {
-        String[] texts = {null, "{}", "{\"inheritedFeatures\": []}", "{\"inheritedFeatures\": \"color\"}", "[\"color\"]", ""};
+    void defaultsStandInForAMissingFileAMissingOrEmptyListARootThatIsNoObjectAndAFileThatDoesNotParse() {
+        String[] texts = {null, "{}", "{\"inheritedFeatures\": []}", "{\"inheritedFeatures\": \"color\"}", "[\"color\"]", "",
+                "{ \"inheritedFeatures\": [\"snowy_coat\","};
         for (int index = 0; index < texts.length; index++) {
             Path dir = config.resolve("case" + index);
             if (texts[index] == null) {

@@ -11,10 +11,12 @@ import org.junit.jupiter.api.io.TempDir;
 
 class ZaRoyaleMissingConfigTest {
     @Test
-    void aMissingFileOrARootThatIsNoObjectGivesEmptyLists(@TempDir Path config) {
+    void aMissingFileARootThatIsNoObjectOrAFileThatDoesNotParseGivesEmptyLists(@TempDir Path config) {
         TestGame.config(config.resolve("missing"));
         assertEquals(ZaRoyaleBanListConfig.BanList.empty(), ZaRoyaleBanListConfig.load());
         TestGame.config(config, "zaroyale/banlists.json", "[\"mewtwo\"]");
+        assertEquals(ZaRoyaleBanListConfig.BanList.empty(), ZaRoyaleBanListConfig.load());
+        TestGame.config(config.resolve("broken"), "zaroyale/banlists.json", "{\"bannedSpecies\": [\"pikachu\",");
         assertEquals(ZaRoyaleBanListConfig.BanList.empty(), ZaRoyaleBanListConfig.load());
     }
 }

@@ -3,6 +3,7 @@ package com.meltato.guide.menu;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -43,9 +44,9 @@ public final class CobbreedingConfig {
     }
 
     /**
-     * The file is read again on every call. A missing file, an empty list, an IOException, or an
-     * IllegalStateException (for example a root that is not an object) all return
-     * DEFAULT_INHERITED_FEATURES.
+     * The file is read again on every call. A missing file, an empty list, an IOException, an
+     * IllegalStateException (for example a root that is not an object), or gson's JsonParseException
+     * (a file that does not parse) all return DEFAULT_INHERITED_FEATURES.
      */
     public static List<String> inheritedFeatures() {
         Path configPath = FabricLoader.getInstance().getConfigDir().resolve(CONFIG_FILE);
@@ -54,7 +55,7 @@ public final class CobbreedingConfig {
             if (!configured.isEmpty()) {
                 return configured;
             }
-        } catch (IOException | IllegalStateException ignored) {
+        } catch (IOException | IllegalStateException | JsonParseException ignored) {
         }
         return DEFAULT_INHERITED_FEATURES;
     }

@@ -3,6 +3,7 @@ package com.meltato.guide.menu;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -28,8 +29,9 @@ public final class ZaRoyaleBanListConfig {
     }
 
     /**
-     * A missing file, a read failure or a top-level value that is not a JSON object all yield
-     * BanList.empty().
+     * A missing file, a read failure (IOException), a file that does not parse (gson's
+     * JsonParseException) or a top-level value that is not a JSON object (IllegalStateException) all
+     * yield BanList.empty().
      */
     public static BanList load() {
         Path configPath = FabricLoader.getInstance().getConfigDir().resolve(CONFIG_FILE);
@@ -66,7 +68,7 @@ public final class ZaRoyaleBanListConfig {
                     readStringArray(json.getAsJsonArray("bannedItems")),
                     List.copyOf(limitedCategories)
             );
-        } catch (IOException | IllegalStateException ignored) {
+        } catch (IOException | IllegalStateException | JsonParseException ignored) {
             return BanList.empty();
         }
     }
