@@ -11,12 +11,14 @@ import org.junit.jupiter.api.io.TempDir;
 
 class ZaRoyaleMissingConfigTest {
     @Test
-    void aMissingFileARootThatIsNoObjectOrAFileThatDoesNotParseGivesEmptyLists(@TempDir Path config) {
+    void aMissingFileARootThatIsNoObjectAFileThatDoesNotParseOrAKeyOfTheWrongKindGivesEmptyLists(@TempDir Path config) {
         TestGame.config(config.resolve("missing"));
         assertEquals(ZaRoyaleBanListConfig.BanList.empty(), ZaRoyaleBanListConfig.load());
         TestGame.config(config, "zaroyale/banlists.json", "[\"mewtwo\"]");
         assertEquals(ZaRoyaleBanListConfig.BanList.empty(), ZaRoyaleBanListConfig.load());
         TestGame.config(config.resolve("broken"), "zaroyale/banlists.json", "{\"bannedSpecies\": [\"pikachu\",");
+        assertEquals(ZaRoyaleBanListConfig.BanList.empty(), ZaRoyaleBanListConfig.load());
+        TestGame.config(config.resolve("wrong"), "zaroyale/banlists.json", "{\"bannedSpecies\": \"mewtwo\"}");
         assertEquals(ZaRoyaleBanListConfig.BanList.empty(), ZaRoyaleBanListConfig.load());
     }
 }

@@ -30,8 +30,8 @@ public final class ZaRoyaleBanListConfig {
 
     /**
      * A missing file, a read failure (IOException), a file that does not parse (gson's
-     * JsonParseException) or a top-level value that is not a JSON object (IllegalStateException) all
-     * yield BanList.empty().
+     * JsonParseException), a top-level value that is not a JSON object (IllegalStateException) or a
+     * listed key of the wrong JSON kind (ClassCastException) all yield BanList.empty().
      */
     public static BanList load() {
         Path configPath = FabricLoader.getInstance().getConfigDir().resolve(CONFIG_FILE);
@@ -68,7 +68,7 @@ public final class ZaRoyaleBanListConfig {
                     readStringArray(json.getAsJsonArray("bannedItems")),
                     List.copyOf(limitedCategories)
             );
-        } catch (IOException | IllegalStateException | JsonParseException ignored) {
+        } catch (IOException | IllegalStateException | JsonParseException | ClassCastException ignored) {
             return BanList.empty();
         }
     }
