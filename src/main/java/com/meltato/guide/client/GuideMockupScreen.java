@@ -34,21 +34,21 @@ import net.minecraft.class_7923;
 import org.joml.Quaternionf;
 
 public final class GuideMockupScreen extends class_437 {
-    private static final int SCREEN_BACKDROP = -653586409;
-    private static final int PANEL = -266853843;
-    private static final int PANEL_DARK = -267315167;
-    private static final int CARD = -14668744;
-    private static final int CARD_HOVER = -14207420;
-    private static final int TEXT_PRIMARY = -1379606;
-    private static final int TEXT_SECONDARY = -4602184;
-    private static final int TEXT_MUTED = -8483193;
-    private static final int BORDER = -13351854;
-    private static final int GOLD = -2050981;
-    private static final int GREEN = -10038897;
-    private static final int BLUE = -9783320;
-    private static final int PURPLE = -5142027;
-    private static final int RED = -1741969;
-    private static final int TEAL = -10496560;
+    private static final int SCREEN_BACKDROP = 0xD90B1017;
+    private static final int PANEL = 0xF018222D;
+    private static final int PANEL_DARK = 0xF0111821;
+    private static final int CARD = 0xFF202C38;
+    private static final int CARD_HOVER = 0xFF273644;
+    private static final int TEXT_PRIMARY = 0xFFEAF2EA;
+    private static final int TEXT_SECONDARY = 0xFFB9C6B8;
+    private static final int TEXT_MUTED = 0xFF7E8E87;
+    private static final int BORDER = 0xFF344452;
+    private static final int GOLD = 0xFFE0B45B;
+    private static final int GREEN = 0xFF66D18F;
+    private static final int BLUE = 0xFF6AB7E8;
+    private static final int PURPLE = 0xFFB189F5;
+    private static final int RED = 0xFFE56B6F;
+    private static final int TEAL = 0xFF5FD5D0;
 
     private static final int CARD_HEIGHT = 64;
 
@@ -182,7 +182,7 @@ public final class GuideMockupScreen extends class_437 {
 
             boolean active = this.isCurrentNav(item.pageId());
             boolean hovered = this.contains(rect.x(), rect.y(), rect.w(), rect.h(), mouseX, mouseY);
-            int background = active ? this.alpha(item.accent(), 72) : hovered ? -14800331 : PANEL_DARK;
+            int background = active ? this.alpha(item.accent(), 72) : hovered ? 0xFF1E2A35 : PANEL_DARK;
             graphics.method_25294(rect.x(), rect.y(), rect.x() + rect.w(), rect.y() + rect.h(), background);
             graphics.method_25294(rect.x(), rect.y(), rect.x() + 3, rect.y() + rect.h(), active ? item.accent() : this.alpha(item.accent(), hovered ? 160 : 80));
             this.drawIconBadge(graphics, new class_1799(item.icon()), rect.x() + 8, rect.y() + 6, item.accent(), 20);
@@ -203,7 +203,7 @@ public final class GuideMockupScreen extends class_437 {
 
         if (!this.isMainPage()) {
             boolean hovered = this.contains(layout.backX(), layout.backY(), layout.backW(), layout.backH(), mouseX, mouseY);
-            int color = hovered ? this.alpha(GOLD, 92) : -14669003;
+            int color = hovered ? this.alpha(GOLD, 92) : 0xFF202B35;
             graphics.method_25294(layout.backX(), layout.backY(), layout.backX() + layout.backW(), layout.backY() + layout.backH(), color);
             graphics.method_25294(layout.backX(), layout.backY(), layout.backX() + 2, layout.backY() + layout.backH(), GOLD);
             this.drawTrimmed(graphics, "< Back", layout.backX() + 10, layout.backY() + 8, layout.backW() - 18, TEXT_PRIMARY);
@@ -281,7 +281,7 @@ public final class GuideMockupScreen extends class_437 {
             return;
         }
         int trackX = layout.listX() + layout.listW() - 3;
-        graphics.method_25294(trackX, layout.listY(), trackX + 2, layout.listY() + layout.listH(), -15656928);
+        graphics.method_25294(trackX, layout.listY(), trackX + 2, layout.listY() + layout.listH(), 0xFF111820);
         // Thumb size is proportional to the visible fraction. For listH 200 and maxScroll 200 it
         // is 200 * 200 / 400 = 100, clamped to at least 18 and at most the track. The long cast
         // keeps offset * range from overflowing, and the maxScroll > 0 guard prevents division by
@@ -296,7 +296,7 @@ public final class GuideMockupScreen extends class_437 {
             return;
         }
         int trackX = layout.navListX() + layout.navListW() - 2;
-        graphics.method_25294(trackX, layout.navListY(), trackX + 2, layout.navListY() + layout.navListH(), -15722464);
+        graphics.method_25294(trackX, layout.navListY(), trackX + 2, layout.navListY() + layout.navListH(), 0xFF101820);
         int thumbHeight = class_3532.method_15340((layout.navListH() * layout.navListH()) / (layout.navListH() + this.maxNavScroll), 16, layout.navListH());
         int thumbY = layout.navListY() + (int) ((long) this.navScrollOffset * (layout.navListH() - thumbHeight) / this.maxNavScroll);
         graphics.method_25294(trackX, thumbY, trackX + 2, thumbY + thumbHeight, GOLD);
@@ -629,11 +629,11 @@ public final class GuideMockupScreen extends class_437 {
     private void fillPanel(class_332 graphics, int x, int y, int w, int h, int color) {
         graphics.method_25294(x, y, x + w, y + h, color);
         graphics.method_25294(x, y, x + w, y + 1, BORDER);
-        graphics.method_25294(x, y + h - 1, x + w, y + h, -16052202);
+        graphics.method_25294(x, y + h - 1, x + w, y + h, 0xFF0B1016);
     }
 
     private void drawIconBadge(class_332 graphics, class_1799 stack, int x, int y, int accent, int size) {
-        graphics.method_25294(x, y, x + size, y + size, -15722464);
+        graphics.method_25294(x, y, x + size, y + size, 0xFF101820);
         graphics.method_25294(x, y, x + size, y + 2, accent);
         graphics.method_25294(x, y + size - 2, x + size, y + size, this.alpha(accent, 144));
         // This centres the 16 px item, e.g. offset 2 in a 20 px badge and 8 in a 32 px badge.
@@ -662,7 +662,7 @@ public final class GuideMockupScreen extends class_437 {
         boolean scissorEnabled = false;
         boolean posePushed = false;
         try {
-            graphics.method_25294(x, y, x + size, y + size, -15722464);
+            graphics.method_25294(x, y, x + size, y + size, 0xFF101820);
             graphics.method_25294(x, y, x + size, y + 2, accent);
             graphics.method_25294(x, y + size - 2, x + size, y + size, this.alpha(accent, 144));
             graphics.method_51452();
