@@ -109,23 +109,23 @@ public final class GuideMockupScreen extends class_437 {
 
         // The first matching region wins. With a 10 px margin the back button spans y 24..48 and
         // the hub button y 8..28, so they can overlap, and the hub button takes precedence.
-        if (hubBackAvailable() && this.contains(hubBackRect().x(), hubBackRect().y(), hubBackRect().w(), hubBackRect().h(), mouseX, mouseY)) {
+        if (hubBackAvailable() && contains(hubBackRect().x(), hubBackRect().y(), hubBackRect().w(), hubBackRect().h(), mouseX, mouseY)) {
             this.openHub();
             return true;
         }
 
         Layout layout = this.layout();
-        if (!this.isMainPage() && this.contains(layout.backX(), layout.backY(), layout.backW(), layout.backH(), mouseX, mouseY)) {
+        if (!this.isMainPage() && contains(layout.backX(), layout.backY(), layout.backW(), layout.backH(), mouseX, mouseY)) {
             this.goBack();
             return true;
         }
 
         // Nav clicks are limited to the visible list area, so items scrolled out of view cannot be
         // hit.
-        if (this.contains(layout.navListX(), layout.navListY(), layout.navListW(), layout.navListH(), mouseX, mouseY)) {
+        if (contains(layout.navListX(), layout.navListY(), layout.navListW(), layout.navListH(), mouseX, mouseY)) {
             for (int index = 0; index < NAV_ITEMS.size(); index++) {
                 Rect nav = this.navRect(layout, index);
-                if (this.contains(nav.x(), nav.y(), nav.w(), nav.h(), mouseX, mouseY)) {
+                if (contains(nav.x(), nav.y(), nav.w(), nav.h(), mouseX, mouseY)) {
                     this.openNavPage(NAV_ITEMS.get(index).pageId());
                     return true;
                 }
@@ -134,10 +134,10 @@ public final class GuideMockupScreen extends class_437 {
 
         // Card y values are content coordinates. Clicks must fall inside the visible list area and
         // are shifted by scrollOffset, matching how renderContent draws them.
-        if (this.contains(layout.listX(), layout.listY(), layout.listW(), layout.listH(), mouseX, mouseY)) {
+        if (contains(layout.listX(), layout.listY(), layout.listW(), layout.listH(), mouseX, mouseY)) {
             for (GuideCard card : this.cards) {
                 int visibleY = card.y() - this.scrollOffset;
-                if (this.contains(card.x(), visibleY, card.w(), card.h(), mouseX, mouseY)) {
+                if (contains(card.x(), visibleY, card.w(), card.h(), mouseX, mouseY)) {
                     this.activate(card.entry());
                     return true;
                 }
@@ -150,13 +150,13 @@ public final class GuideMockupScreen extends class_437 {
     public boolean method_25401(double mouseX, double mouseY, double scrollX, double scrollY) {
         Layout layout = this.layout();
         this.updateNavScrollBounds(layout);
-        if (this.maxNavScroll > 0 && this.contains(layout.navListX(), layout.navListY(), layout.navListW(), layout.navListH(), mouseX, mouseY)) {
+        if (this.maxNavScroll > 0 && contains(layout.navListX(), layout.navListY(), layout.navListW(), layout.navListH(), mouseX, mouseY)) {
             // Nav scrolling moves 26 px per wheel step, card scrolling 28 px. Both are clamped to
             // their range.
             this.navScrollOffset = class_3532.method_15340(this.navScrollOffset - (int) Math.round(scrollY * 26.0), 0, this.maxNavScroll);
             return true;
         }
-        if (this.maxScroll <= 0 || !this.contains(layout.listX(), layout.listY(), layout.listW(), layout.listH(), mouseX, mouseY)) {
+        if (this.maxScroll <= 0 || !contains(layout.listX(), layout.listY(), layout.listW(), layout.listH(), mouseX, mouseY)) {
             return super.method_25401(mouseX, mouseY, scrollX, scrollY);
         }
         this.scrollOffset = class_3532.method_15340(this.scrollOffset - (int) Math.round(scrollY * 28.0), 0, this.maxScroll);
@@ -181,10 +181,10 @@ public final class GuideMockupScreen extends class_437 {
             }
 
             boolean active = this.isCurrentNav(item.pageId());
-            boolean hovered = this.contains(rect.x(), rect.y(), rect.w(), rect.h(), mouseX, mouseY);
-            int background = active ? this.alpha(item.accent(), 72) : hovered ? 0xFF1E2A35 : PANEL_DARK;
+            boolean hovered = contains(rect.x(), rect.y(), rect.w(), rect.h(), mouseX, mouseY);
+            int background = active ? alpha(item.accent(), 72) : hovered ? 0xFF1E2A35 : PANEL_DARK;
             graphics.method_25294(rect.x(), rect.y(), rect.x() + rect.w(), rect.y() + rect.h(), background);
-            graphics.method_25294(rect.x(), rect.y(), rect.x() + 3, rect.y() + rect.h(), active ? item.accent() : this.alpha(item.accent(), hovered ? 160 : 80));
+            graphics.method_25294(rect.x(), rect.y(), rect.x() + 3, rect.y() + rect.h(), active ? item.accent() : alpha(item.accent(), hovered ? 160 : 80));
             this.drawIconBadge(graphics, new class_1799(item.icon()), rect.x() + 8, rect.y() + 6, item.accent(), 20);
             this.drawTrimmed(graphics, item.title(), rect.x() + 36, rect.y() + 11, rect.w() - 44, active ? TEXT_PRIMARY : TEXT_SECONDARY);
         }
@@ -194,7 +194,7 @@ public final class GuideMockupScreen extends class_437 {
 
     private void renderContent(class_332 graphics, Layout layout, int mouseX, int mouseY) {
         // For merged ZA pages the title is always taken from page 0.
-        GuidePage page = GuidePages.get(this.firstScrollableZaPageId(this.pageId));
+        GuidePage page = GuidePages.get(firstScrollableZaPageId(this.pageId));
         this.fillPanel(graphics, layout.contentX(), layout.contentY(), layout.contentW(), layout.contentH(), PANEL);
 
         String title = page.title().getString();
@@ -202,8 +202,8 @@ public final class GuideMockupScreen extends class_437 {
         graphics.method_51433(this.field_22793, this.pageSubtitle(), layout.contentX() + 16, layout.contentY() + 30, TEXT_SECONDARY, false);
 
         if (!this.isMainPage()) {
-            boolean hovered = this.contains(layout.backX(), layout.backY(), layout.backW(), layout.backH(), mouseX, mouseY);
-            int color = hovered ? this.alpha(GOLD, 92) : 0xFF202B35;
+            boolean hovered = contains(layout.backX(), layout.backY(), layout.backW(), layout.backH(), mouseX, mouseY);
+            int color = hovered ? alpha(GOLD, 92) : 0xFF202B35;
             graphics.method_25294(layout.backX(), layout.backY(), layout.backX() + layout.backW(), layout.backY() + layout.backH(), color);
             graphics.method_25294(layout.backX(), layout.backY(), layout.backX() + 2, layout.backY() + layout.backH(), GOLD);
             this.drawTrimmed(graphics, "< Back", layout.backX() + 10, layout.backY() + 8, layout.backW() - 18, TEXT_PRIMARY);
@@ -228,7 +228,7 @@ public final class GuideMockupScreen extends class_437 {
         }
 
         Rect rect = hubBackRect();
-        boolean hovered = this.contains(rect.x(), rect.y(), rect.w(), rect.h(), mouseX, mouseY);
+        boolean hovered = contains(rect.x(), rect.y(), rect.w(), rect.h(), mouseX, mouseY);
         graphics.method_25294(rect.x(), rect.y(), rect.x() + rect.w(), rect.y() + rect.h(), hovered ? CARD_HOVER : CARD);
         graphics.method_25294(rect.x(), rect.y(), rect.x() + 2, rect.y() + rect.h(), hovered ? GOLD : BORDER);
         this.drawTrimmed(graphics, "< Hub", rect.x() + 9, rect.y() + 6, rect.w() - 16, TEXT_PRIMARY);
@@ -237,7 +237,7 @@ public final class GuideMockupScreen extends class_437 {
     private void renderCard(class_332 graphics, GuideCard card, int visibleY, int mouseX, int mouseY) {
         GuideEntry entry = card.entry();
         boolean expanded = this.isExpanded(entry);
-        boolean hovered = this.contains(card.x(), visibleY, card.w(), card.h(), mouseX, mouseY);
+        boolean hovered = contains(card.x(), visibleY, card.w(), card.h(), mouseX, mouseY);
         int accent = this.accentForEntry(entry);
         graphics.method_25294(card.x(), visibleY, card.x() + card.w(), visibleY + card.h(), hovered ? CARD_HOVER : CARD);
         graphics.method_25294(card.x(), visibleY, card.x() + 4, visibleY + card.h(), accent);
@@ -272,7 +272,7 @@ public final class GuideMockupScreen extends class_437 {
         int tagWidth = this.field_22793.method_1727(tag) + 10;
         int tagX = card.x() + card.w() - tagWidth - 8;
         int tagY = visibleY + card.h() - 16;
-        graphics.method_25294(tagX, tagY, tagX + tagWidth, tagY + 11, this.alpha(accent, 56));
+        graphics.method_25294(tagX, tagY, tagX + tagWidth, tagY + 11, alpha(accent, 56));
         graphics.method_51433(this.field_22793, tag, tagX + 5, tagY + 2, TEXT_PRIMARY, false);
     }
 
@@ -440,7 +440,7 @@ public final class GuideMockupScreen extends class_437 {
         if (!isScrollableZaPage(this.pageId)) {
             // Entries titled "Back..." are dropped because the screen draws its own back button.
             return GuidePages.get(this.pageId).entries().stream()
-                .filter(entry -> !this.isBackEntry(entry))
+                .filter(entry -> !isBackEntry(entry))
                 .sorted(Comparator.comparingInt(GuideEntry::slot))
                 .toList();
         }
@@ -452,7 +452,7 @@ public final class GuideMockupScreen extends class_437 {
         for (int page = 0; page < 500; page++) {
             GuidePage guidePage = GuidePages.get(scrollableZaPageId(this.pageId, page));
             List<GuideEntry> pageEntries = guidePage.entries().stream()
-                .filter(entry -> !this.isBackEntry(entry))
+                .filter(entry -> !isBackEntry(entry))
                 .filter(entry -> !isPaginationEntry(entry))
                 .sorted(Comparator.comparingInt(GuideEntry::slot))
                 .toList();
@@ -635,7 +635,7 @@ public final class GuideMockupScreen extends class_437 {
     private void drawIconBadge(class_332 graphics, class_1799 stack, int x, int y, int accent, int size) {
         graphics.method_25294(x, y, x + size, y + size, 0xFF101820);
         graphics.method_25294(x, y, x + size, y + 2, accent);
-        graphics.method_25294(x, y + size - 2, x + size, y + size, this.alpha(accent, 144));
+        graphics.method_25294(x, y + size - 2, x + size, y + size, alpha(accent, 144));
         // This centres the 16 px item, e.g. offset 2 in a 20 px badge and 8 in a 32 px badge.
         int itemX = x + (size - 16) / 2;
         int itemY = y + (size - 16) / 2;
@@ -664,7 +664,7 @@ public final class GuideMockupScreen extends class_437 {
         try {
             graphics.method_25294(x, y, x + size, y + size, 0xFF101820);
             graphics.method_25294(x, y, x + size, y + 2, accent);
-            graphics.method_25294(x, y + size - 2, x + size, y + size, this.alpha(accent, 144));
+            graphics.method_25294(x, y + size - 2, x + size, y + size, alpha(accent, 144));
             graphics.method_51452();
             graphics.method_44379(x, y, x + size, y + size);
             scissorEnabled = true;
