@@ -109,7 +109,7 @@ public final class GuidePages {
      * must lie in 0 to 26, and two entries on one page should not share a slot.
      */
     public static class_1277 createContainer(GuidePage page) {
-        class_1277 container = new class_1277(3 * 9);
+        class_1277 container = new class_1277(GuideMenu.ROWS * 9);
         for (GuideEntry entry : page.entries()) {
             container.method_5447(entry.slot(), createItem(entry));
         }
